@@ -44,9 +44,8 @@ public class CameraBase64 extends AndroidNonvisibleComponent implements Activity
     // event fires for them.
     if (requestCode == requestCapture && resultCode == Activity.RESULT_OK) {
         // The camera returns a thumbnail bitmap in the "data" extra
-        Bitmap bpm = (Bitmap) data.getExtras().get("data");
-        String bpm64 = bitMapToBase64(bpm);
-        AfterPictureBase64(bpm64);
+        Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+        AfterPictureBase64(bitMapToBase64(bitmap));
       }
    }
 
