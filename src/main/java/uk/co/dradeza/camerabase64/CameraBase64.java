@@ -56,8 +56,7 @@ public class CameraBase64 extends AndroidNonvisibleComponent implements Activity
         bitmap.compress(Bitmap.CompressFormat.PNG, 50, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream .toByteArray();
         // DEFAULT inserts a line break every 76 characters, so the event text contains newlines.
-        String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
-        return encoded;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
   @SimpleEvent(description = "Called after the picture is taken. The text argument `base64Data` is the base64 string of the image")
